@@ -1,0 +1,106 @@
+package com.braletor.purpose.fire.model.dbto;
+
+import com.braletor.framework.model.able.UseStatusOptional;
+import com.braletor.framework.model.dbto.style2.AbstractDbtoEntity;
+import com.braletor.framework.model.role.write.Insertable;
+import com.braletor.framework.model.role.write.Updatable;
+import com.braletor.framework.util.bean.desc.Desc;
+
+import java.util.Date;
+
+public class ClientMessageAnnounceDbto extends AbstractDbtoEntity implements UseStatusOptional {
+
+    @Insertable(require = "公告的标题")
+    @Desc("公告的标题")
+    private String title;
+
+    @Insertable(require = "公告的内容")
+    @Updatable(require = "公告的内容")
+    @Desc("公告的内容")
+    private String contentText;
+
+    @Insertable(require = "公告的作者")
+    @Desc("公告的作者")
+    private String authorText;
+
+    @Insertable(require = "公告的创建时间")
+    @Desc("公告的创建时间")
+    private Date recordDate;
+
+    private Integer attachFileId;
+
+
+    @Insertable(require = "公告的类别")
+    @Desc("公告的类别")
+    private Double useSorter;
+
+    @Insertable(require = "公告的使用状态")
+    @Desc("公告的使用状态")
+    private Boolean useStatus;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public void setContentText(String contentText) {
+        this.contentText = contentText;
+    }
+
+    public String getAuthorText() {
+        return authorText;
+    }
+
+    public void setAuthorText(String authorText) {
+        this.authorText = authorText;
+    }
+
+    public Date getRecordDate() {
+        return recordDate;
+    }
+
+    public void setRecordDate(Date recordDate) {
+        this.recordDate = recordDate;
+    }
+
+    public Double getUseSorter() {
+        return useSorter;
+    }
+
+    public void setUseSorter(Double useSorter) {
+        this.useSorter = useSorter;
+    }
+
+    public Boolean getUseStatus() {
+        return useStatus;
+    }
+
+    public void setUseStatus(Boolean useStatus) {
+        this.useStatus = useStatus;
+    }
+
+    public Integer getAttachFileId() {
+        return attachFileId;
+    }
+
+    public void setAttachFileId(Integer attachFileId) {
+        this.attachFileId = attachFileId;
+    }
+
+    @Override
+    public boolean showUseStatus() {
+        return countUseStatus(useStatus);
+    }
+
+    @Override
+    public double showUseSorter() {
+        return countUseSorter(useSorter);
+    }
+}

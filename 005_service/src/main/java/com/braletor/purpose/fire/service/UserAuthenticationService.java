@@ -1,0 +1,84 @@
+package com.braletor.purpose.fire.service;
+
+import com.braletor.framework.core.exception.BadReqGetNoDataException;
+import com.braletor.framework.core.status.Status;
+import com.braletor.framework.util.asserts.AssertUtil;
+import com.braletor.framework.util.string.RegexUtil;
+import com.braletor.purpose.fire.model.dbto.PhoneMessageCl253SendRecordDbto;
+import com.braletor.purpose.fire.model.dbto.PhoneValidateCodeRecordDbto;
+import com.braletor.purpose.fire.model.dbto.UserDbto;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+
+import org.apache.commons.codec.digest.DigestUtils;
+
+public interface UserAuthenticationService {
+
+    /**
+     * 短信验证码过期秒
+     */
+    int validateExpireSeconds = 300;
+
+    /**
+     * 服务器md5加密盐
+     */
+    String secretServerSalt = "purpose";
+
+    /**
+     * 客户端md5加密盐
+     */
+    String secretClientSalt = "purposeFire";
+
+    /**
+     * 教务用户Token过期时间
+     */
+    long siteTokenExpire = 1000 * 60 * 60 * 24L;
+
+    /**
+     * 用户Token过期时间
+     */
+    long userTokenExpire = 1471228928L;
+
+    static String serverMd5Secret(String secret){
+        AssertUtil.assertMethodRequire(secret,"secret");
+        AssertUtil.assertNoBadReq(RegexUtil.md5Match(secret,true,true), Status.BadReq.illParam,"参数secret:[%s]必须是32位小写md5",secret);
+        return DigestUtils.md5Hex(UserAuthenticationService.secretServerSalt+secret);
+    }
+
+    UserDbto clientRegistration(UserDbto registerUser);
+
+    UserDbto setUser(int loginUserId, UserDbto user);
+
+    UserDbto clientLogin(String phone, String loginSecret);
+
+    Optional<UserDbto> queryClient(String token);
+
+    default UserDbto getUserById(int loginUserId) {
+        return queryUserById(loginUserId).orElseThrow(() -> new BadReqGetNoDataException("用户id:[%s]不存在",loginUserId));
+    }
+
+    Optional<UserDbto> queryUserById(int loginUserId);
+
+    List<UserDbto> queryUsersByIds(Set<Integer> userIds);
+
+    PhoneValidateCodeRecordDbto createValidateCode(String phone);
+
+    Optional<PhoneValidateCodeRecordDbto> queryMatchValidateCode(String loginName, String validateCode);
+
+    PhoneValidateCodeRecordDbto addValidateCodeRecord(PhoneValidateCodeRecordDbto codeRecord);
+
+    PhoneMessageCl253SendRecordDbto sendValidateCodeByCl253(String phone, String validateCode);
+
+    PhoneMessageCl253SendRecordDbto sendMessageByCl253(String phone, String messageName, String messageContent);
+
+    PhoneMessageCl253SendRecordDbto setMessageCl253SendRecord(int recordId, PhoneMessageCl253SendRecordDbto clCodeSendRecordDbto);
+
+    PhoneMessageCl253SendRecordDbto addMessageCl253SendRecord(PhoneMessageCl253SendRecordDbto clCodeSendRecordDbto);
+
+    List<UserDbto> queryUserByOptional(Optional<Date> startDate, Optional<Date> endDate, Optional<String> phone, Optional<String> usName, Optional<String> credentialNo);
+
+    List<UserDbto> queryUsersList();
+}
