@@ -15,6 +15,9 @@ import java.util.Set;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
+/**
+ * 用户验证服务
+ */
 public interface UserAuthenticationService {
 
     /**
@@ -48,36 +51,77 @@ public interface UserAuthenticationService {
         return DigestUtils.md5Hex(UserAuthenticationService.secretServerSalt+secret);
     }
 
+    /**
+     * 用户端注册
+     * @param registerUser
+     * @return
+     */
     UserDbto clientRegistration(UserDbto registerUser);
 
     UserDbto setUser(int loginUserId, UserDbto user);
 
+    /**
+     * 用户端POST登录
+     */
     UserDbto clientLogin(String phone, String loginSecret);
 
+    /**
+     * 用户端GET登录
+     */
     Optional<UserDbto> queryClient(String token);
 
+    /**
+     * id找用户
+     */
     default UserDbto getUserById(int loginUserId) {
         return queryUserById(loginUserId).orElseThrow(() -> new BadReqGetNoDataException("用户id:[%s]不存在",loginUserId));
     }
 
     Optional<UserDbto> queryUserById(int loginUserId);
 
+    /**
+     * id找用户
+     */
     List<UserDbto> queryUsersByIds(Set<Integer> userIds);
 
+    /**
+     * 创建验证码
+     */
     PhoneValidateCodeRecordDbto createValidateCode(String phone);
 
+    /**
+     * 查询合规验证码
+     */
     Optional<PhoneValidateCodeRecordDbto> queryMatchValidateCode(String loginName, String validateCode);
 
+    /**
+     * 新增验证码
+     */
     PhoneValidateCodeRecordDbto addValidateCodeRecord(PhoneValidateCodeRecordDbto codeRecord);
 
+    /**
+     * 创蓝验证码发送
+     */
     PhoneMessageCl253SendRecordDbto sendValidateCodeByCl253(String phone, String validateCode);
 
+    /**
+     * 创蓝消息发送
+     */
     PhoneMessageCl253SendRecordDbto sendMessageByCl253(String phone, String messageName, String messageContent);
 
+    /**
+     * 修改发送结果
+     */
     PhoneMessageCl253SendRecordDbto setMessageCl253SendRecord(int recordId, PhoneMessageCl253SendRecordDbto clCodeSendRecordDbto);
 
+    /**
+     * 增加创蓝消息发送
+     */
     PhoneMessageCl253SendRecordDbto addMessageCl253SendRecord(PhoneMessageCl253SendRecordDbto clCodeSendRecordDbto);
 
+    /**
+     * 根据条件查询用户
+     */
     List<UserDbto> queryUserByOptional(Optional<Date> startDate, Optional<Date> endDate, Optional<String> phone, Optional<String> usName, Optional<String> credentialNo);
 
     List<UserDbto> queryUsersList();

@@ -86,6 +86,10 @@ public interface AnnouncementService {
      */
     Optional<ClientMessageAnnounceDbto> siteQueryFirstMessageAnnouncementList();
 
+    Optional<ClientWelcomePosterDbto> siteQueryFirstPosterAnnouncement();
+
+    Optional<ClientMessageAnnounceDbto> siteQueryFirstMessageAnnouncement();
+
     /**
      * 通过FileId 找到文件
      */

@@ -63,7 +63,11 @@ public interface RegistStatisticsService {
      * @param id
      * @return
      */
-    ApplyPurposeStageDbto getApplyPurpostStageById(Integer id);
+    ApplyPurposeStageDbto getApplyPurposeStageById(Integer id);
+
+    default ApplyPurposeStageDbto getApplyPurpostStageById(Integer id) {
+        return getApplyPurposeStageById(id);
+    }
 
     /**
      * 查询全部服务

@@ -33,6 +33,8 @@ public class ClientMessageAnnounceDbto extends AbstractDbtoEntity implements Use
     @Updatable(suffice = "文件附件url")
     private String attachResourceUrl;
 
+    private Integer attachFileId;
+
 
     @Insertable(require = "排序依据")
     @Updatable(suffice = "排序依据")
@@ -96,6 +98,14 @@ public class ClientMessageAnnounceDbto extends AbstractDbtoEntity implements Use
 
     public void setAttachResourceUrl(String attachResourceUrl) {
         this.attachResourceUrl = attachResourceUrl;
+    }
+
+    public Integer getAttachFileId() {
+        return attachFileId;
+    }
+
+    public void setAttachFileId(Integer attachFileId) {
+        this.attachFileId = attachFileId;
     }
 
     @Override

@@ -25,6 +25,9 @@ public class ClientWelcomePosterDbto extends AbstractDbtoEntity implements UseSt
     @Updatable(suffice = "文件附件url")
     private String attachResourceUrl;
 
+    @Desc("文件附件id")
+    private Integer attachFileId;
+
     @Insertable(require = "排序依据")
     @Updatable(suffice = "排序依据")
     private Double useSorter;
@@ -71,6 +74,14 @@ public class ClientWelcomePosterDbto extends AbstractDbtoEntity implements UseSt
 
     public void setAttachResourceUrl(String attachResourceUrl) {
         this.attachResourceUrl = attachResourceUrl;
+    }
+
+    public Integer getAttachFileId() {
+        return attachFileId;
+    }
+
+    public void setAttachFileId(Integer attachFileId) {
+        this.attachFileId = attachFileId;
     }
 
     @Override

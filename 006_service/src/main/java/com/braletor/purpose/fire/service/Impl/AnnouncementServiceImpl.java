@@ -1,5 +1,6 @@
 package com.braletor.purpose.fire.service.Impl;
 
+import com.braletor.framework.model.able.UseStatusOptional;
 import com.braletor.framework.util.asserts.AssertUtil;
 import com.braletor.purpose.fire.dao.ClientMessageAnnounceDao;
 import com.braletor.purpose.fire.dao.ClientWelcomePosterDao;
@@ -138,6 +139,18 @@ public class AnnouncementServiceImpl implements AnnouncementService {
     public Optional<ClientMessageAnnounceDbto> siteQueryFirstMessageAnnouncementList() {
         List<ClientMessageAnnounceDbto> list = siteQueryMessageAnnouncementList();
         return list.stream().sorted(Comparator.comparing(ClientMessageAnnounceDbto::getRecordDate).reversed()).findFirst();
+    }
+
+    @Override
+    public Optional<ClientWelcomePosterDbto> siteQueryFirstPosterAnnouncement() {
+        List<ClientWelcomePosterDbto> list = siteQueryPosterAnnouncementList();
+        return UseStatusOptional.findUseful(list);
+    }
+
+    @Override
+    public Optional<ClientMessageAnnounceDbto> siteQueryFirstMessageAnnouncement() {
+        List<ClientMessageAnnounceDbto> list = siteQueryMessageAnnouncementList();
+        return UseStatusOptional.findUseful(list);
     }
 
     @Override

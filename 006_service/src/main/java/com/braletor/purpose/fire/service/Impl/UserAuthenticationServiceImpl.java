@@ -59,6 +59,13 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 	}
 
 	@Override
+	public UserDbto setUser(int loginUserId, UserDbto user) {
+		AssertUtil.haveParams(user, "必须传用户相关值");
+		user.valiUpdate();
+		return userDao.updateSuccessThenResultById(loginUserId, user, "用户ID不存在:[%s]", loginUserId);
+	}
+
+	@Override
 	public UserDbto clientLogin(String phone, String phoneCode) {
 		AssertUtil.assertNoBadReq(phone != null, BadReq.hitLimit, "用户电话必须传值", phone);
 		AssertUtil.assertNoBadReq(phone, Require.phone, "手机号码:[%s]格式不正确", phone);
@@ -84,6 +91,11 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 	@Override
 	public UserDbto getUserById(int userId) {
 		return userDao.selectHaveDataById(userId, "用户ID不存在:[%s]", userId);
+	}
+
+	@Override
+	public Optional<UserDbto> queryUserById(int userId) {
+		return userDao.selectOnlyOneByMap(MapParams.build("id", userId));
 	}
 
 	@Override
@@ -153,5 +165,10 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 	public List<UserDbto> queryUserByOptional(Optional<Date> fromDateOptional, Optional<Date> toDateOptional,
 			Optional<String> nameOptional, Optional<String> identityOptional, Optional<String> phoneOptional) {
 		return userDao.selectUserByOptional(fromDateOptional, toDateOptional, nameOptional, identityOptional, phoneOptional);
+	}
+
+	@Override
+	public List<UserDbto> queryUsersList() {
+		return userDao.selectUsersList();
 	}
 }

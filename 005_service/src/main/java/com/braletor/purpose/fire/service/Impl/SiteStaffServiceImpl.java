@@ -1,0 +1,41 @@
+package com.braletor.purpose.fire.service.Impl;
+
+import com.braletor.framework.util.asserts.AssertUtil;
+import com.braletor.framework.util.params.MapParams;
+import com.braletor.purpose.fire.dao.SiteStaffDao;
+import com.braletor.purpose.fire.model.dbto.SiteStaffDbto;
+import com.braletor.purpose.fire.service.SiteStaffService;
+import com.braletor.purpose.fire.service.UserAuthenticationService;
+
+import java.util.Optional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class SiteStaffServiceImpl implements SiteStaffService {
+
+    @Autowired
+    private SiteStaffDao siteStaffDao;
+
+    @Override
+    public Optional<SiteStaffDbto> queryUserByAccountSecret(String account, String secret) {
+        String serverSecret = UserAuthenticationService.serverMd5Secret(secret);
+        return siteStaffDao.selectByMap(MapParams.build("account", account)).stream()
+                .filter(staff -> staff.matchSecret(serverSecret))
+                .findFirst();
+    }
+
+    @Override
+    public SiteStaffDbto addSiteStaff(SiteStaffDbto siteStaffDbto) {
+        AssertUtil.haveParams(siteStaffDbto, "需要提供管理员参数");
+        siteStaffDbto.valiInsert();
+        siteStaffDbto.setSecret(UserAuthenticationService.serverMd5Secret(siteStaffDbto.getSecret()));
+        return siteStaffDao.insertSuccessThenResult(siteStaffDbto);
+    }
+
+    @Override
+    public Optional<SiteStaffDbto> queryByUserId(int userId) {
+        return siteStaffDao.selectOnlyOneByMap(MapParams.build("userId", userId));
+    }
+}

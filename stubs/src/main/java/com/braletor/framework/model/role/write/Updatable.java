@@ -1,0 +1,22 @@
+// Stand-in for the maker's framework (com.braletor.framework), which can't be had: written from its callers in this project.
+package com.braletor.framework.model.role.write;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A field on update: value and suffice may change, require must not be null, forbid must be null.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Updatable {
+    String value() default "";
+
+    String require() default "";
+
+    String suffice() default "";
+
+    String forbid() default "";
+}
