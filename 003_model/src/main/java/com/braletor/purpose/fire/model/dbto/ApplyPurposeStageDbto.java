@@ -171,7 +171,7 @@ public class ApplyPurposeStageDbto extends AbstractDbtoEntity {
         if(thisBeginBefore != thisEndBefore){
             throw exceptionSupplier.apply(String.format(
                     "%s的开始时间%s,%s,结束时间%s,%s不在同一边",
-                    otherBeginDate, thisBeginBefore, otherEndDate, thisEndBefore));
+                    other.showIdTitle(), otherBeginDate, thisBeginBefore, otherEndDate, thisEndBefore));
         }
     }
 
