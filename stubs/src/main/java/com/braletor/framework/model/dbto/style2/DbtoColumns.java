@@ -14,6 +14,13 @@ import java.util.List;
  */
 public final class DbtoColumns {
 
+    private static final ClassValue<List<Field>> FIELDS = new ClassValue<>() {
+        @Override
+        protected List<Field> computeValue(Class<?> dbtoClass) {
+            return List.copyOf(collectFields(dbtoClass));
+        }
+    };
+
     private DbtoColumns() {
     }
 
@@ -26,6 +33,10 @@ public final class DbtoColumns {
     }
 
     public static List<Field> fields(Class<?> dbtoClass) {
+        return FIELDS.get(dbtoClass);
+    }
+
+    private static List<Field> collectFields(Class<?> dbtoClass) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> type = dbtoClass; type != Object.class; type = type.getSuperclass()) {
             List<Field> own = new ArrayList<>();
