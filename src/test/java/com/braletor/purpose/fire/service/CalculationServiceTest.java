@@ -18,10 +18,13 @@ import java.util.Set;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.bean.override.mockito.MockitoSpyBean;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.tuple;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doThrow;
 
 class CalculationServiceTest extends ServiceTestBase {
 
@@ -29,7 +32,7 @@ class CalculationServiceTest extends ServiceTestBase {
     private CalculationService calculationService;
     @Autowired
     private RegistStatisticsService registStatisticsService;
-    @Autowired
+    @MockitoSpyBean
     private UserApplySubjectPurposeDao userApplySubjectPurposeDao;
 
     private int stageId;
@@ -54,7 +57,10 @@ class CalculationServiceTest extends ServiceTestBase {
     }
 
     private UserApplySubjectPurposeDbto apply(int userId, int regionId, int subjectId, Date applyDate) {
-        UserApplySubjectPurposeDbto record = UserApplySubjectPurposeDbto.createApplyFromUser();
+        return apply(UserApplySubjectPurposeDbto.createApplyFromUser(), userId, regionId, subjectId, applyDate);
+    }
+
+    private UserApplySubjectPurposeDbto apply(UserApplySubjectPurposeDbto record, int userId, int regionId, int subjectId, Date applyDate) {
         record.setApplyUserId(userId);
         record.setStageId(stageId);
         record.setRegionId(regionId);
@@ -99,6 +105,10 @@ class CalculationServiceTest extends ServiceTestBase {
         assertThat(changed.getHistoryFromUser()).isTrue();
         assertThat(calculationService.getUserApplySubjectPurposeById(old.getId()).ifHistory()).isTrue();
         assertThat(calculationService.queryPurposeByUser(7)).extracting(UserApplySubjectPurposeDbto::getId).containsExactly(changed.getId());
+
+        doThrow(new IllegalStateException("insert failed")).when(userApplySubjectPurposeDao).insertSuccessThenResult(any());
+        assertThrows(IllegalStateException.class, () -> calculationService.setUserVolunteer(changed.getId(), new UserApplySubjectPurposeDbto()));
+        assertThat(calculationService.queryPurposeByUser(7)).extracting(UserApplySubjectPurposeDbto::getId).containsExactly(changed.getId());
     }
 
     @Test
@@ -113,6 +123,10 @@ class CalculationServiceTest extends ServiceTestBase {
                 .containsExactlyInAnyOrder(tuple(second.getId(), 1), tuple(third.getId(), 2));
         assertThat(statusOf(() -> calculationService.siteDeleteUserVolunteer(first.getId()))).isEqualTo(Status.BadReq.dataDeleted);
         assertThat(statusOf(() -> calculationService.siteDeleteUserVolunteer(third.getId() + 1))).isEqualTo(Status.BadReq.noData);
+
+        UserApplySubjectPurposeDbto unmarked = apply(new UserApplySubjectPurposeDbto(null, true, null), 8, east, wushu, null);
+        calculationService.siteDeleteUserVolunteer(unmarked.getId());
+        assertThat(calculationService.getUserApplySubjectPurposeById(unmarked.getId()).ifHistory()).isTrue();
     }
 
     private static ApplyPurposeStageDbto limit(int limit) {

@@ -37,7 +37,7 @@ class SiteServicesTest extends ServiceTestBase {
     void staffAreFoundByAccountAndSecretAndByUser() {
         String secret = DigestUtils.md5Hex("123456");
         SiteStaffDbto added = siteStaffService.addSiteStaff(staff(3, "admin", secret));
-        assertThat(added.getSecret()).isEqualTo(UserAuthenticationService.serverMd5Secret(secret));
+        assertThat(added.getSecret()).isNotEqualTo(UserAuthenticationService.serverMd5Secret(secret)).isNotEqualTo(secret);
 
         assertThat(siteStaffService.queryUserByAccountSecret("admin", secret).get().getId()).isEqualTo(added.getId());
         assertThat(siteStaffService.queryUserByAccountSecret("admin", DigestUtils.md5Hex("654321"))).isEmpty();
@@ -47,7 +47,7 @@ class SiteServicesTest extends ServiceTestBase {
 
         assertThat(statusOf(() -> siteStaffService.addSiteStaff(staff(5, "plain", "123456")))).isEqualTo(Status.BadReq.illParam);
         assertThat(statusOf(() -> siteStaffService.addSiteStaff(staff(5, null, secret)))).isEqualTo(Status.BadReq.illParam);
-        siteStaffService.addSiteStaff(staff(3, "admin2", secret));
+        assertThat(siteStaffService.addSiteStaff(staff(3, "admin2", secret)).getSecret()).isNotEqualTo(added.getSecret());
         assertThrows(IncorrectResultSizeDataAccessException.class, () -> siteStaffService.queryByUserId(3));
     }
 

@@ -110,6 +110,9 @@ class UserAuthenticationServiceTest extends ServiceTestBase {
         UserDbto user = login(PHONE);
         assertThat(login(PHONE).getId()).isEqualTo(user.getId());
         assertThat(statusOf(() -> userAuthenticationService.clientLogin(PHONE, "wrong"))).isEqualTo(Status.BadReq.illVileCode);
+        String used = userAuthenticationService.createValidateCode(PHONE).getCode();
+        userAuthenticationService.clientLogin(PHONE, used);
+        assertThat(statusOf(() -> userAuthenticationService.clientLogin(PHONE, used))).isEqualTo(Status.BadReq.illVileCode);
 
         UserDbto registered = userAuthenticationService.clientRegistration(person("张三", PHONE, "110101200001010011"));
         assertThat(registered.getId()).isEqualTo(user.getId());

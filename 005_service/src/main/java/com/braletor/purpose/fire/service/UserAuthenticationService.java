@@ -12,8 +12,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+import java.util.function.Predicate;
 
-import org.apache.commons.codec.digest.DigestUtils;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+import org.springframework.security.crypto.password.PasswordEncoder;
 
 /**
  * 用户验证服务
@@ -45,10 +47,24 @@ public interface UserAuthenticationService {
      */
     long userTokenExpire = 1471228928L;
 
+    /**
+     * 服务器密钥加密(bcrypt，每个密钥一个随机盐)
+     */
+    PasswordEncoder serverSecretEncoder = new BCryptPasswordEncoder();
+
     static String serverMd5Secret(String secret){
         AssertUtil.assertMethodRequire(secret,"secret");
         AssertUtil.assertNoBadReq(RegexUtil.md5Match(secret,true,true), Status.BadReq.illParam,"参数secret:[%s]必须是32位小写md5",secret);
-        return DigestUtils.md5Hex(UserAuthenticationService.secretServerSalt+secret);
+        return serverSecretEncoder.encode(secret);
+    }
+
+    /**
+     * 核对服务器加密后的密钥
+     */
+    static Predicate<String> serverSecretMatcher(String secret){
+        AssertUtil.assertMethodRequire(secret,"secret");
+        AssertUtil.assertNoBadReq(RegexUtil.md5Match(secret,true,true), Status.BadReq.illParam,"参数secret:[%s]必须是32位小写md5",secret);
+        return serverSecret -> serverSecret != null && serverSecretEncoder.matches(secret, serverSecret);
     }
 
     /**

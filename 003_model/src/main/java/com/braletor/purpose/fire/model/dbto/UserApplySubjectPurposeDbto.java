@@ -90,7 +90,7 @@ public class UserApplySubjectPurposeDbto extends AbstractDbtoEntity
 	}
 
 	public boolean ifHistory() {
-		return historyStatus;
+		return Boolean.TRUE.equals(historyStatus);
 	}
 
 	public boolean ifNotHistory() {

@@ -140,6 +140,7 @@ public class CalculationServiceImpl implements CalculationService {
         return newRecord;
     }
 
+    @Transactional(rollbackFor = RuntimeException.class)
     @Override
     public UserApplySubjectPurposeDbto setUserVolunteer(Integer id, UserApplySubjectPurposeDbto userApplySubjectPurposeDbto) {
         AssertUtil.assertNotEmpty(id,"志愿id，不能为空");

@@ -8,6 +8,7 @@ import com.braletor.purpose.fire.service.SiteStaffService;
 import com.braletor.purpose.fire.service.UserAuthenticationService;
 
 import java.util.Optional;
+import java.util.function.Predicate;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -20,9 +21,9 @@ public class SiteStaffServiceImpl implements SiteStaffService {
 
     @Override
     public Optional<SiteStaffDbto> queryUserByAccountSecret(String account, String secret) {
-        String serverSecret = UserAuthenticationService.serverMd5Secret(secret);
+        Predicate<String> serverSecretMatcher = UserAuthenticationService.serverSecretMatcher(secret);
         return siteStaffDao.selectByMap(MapParams.build("account", account)).stream()
-                .filter(staff -> staff.matchSecret(serverSecret))
+                .filter(staff -> serverSecretMatcher.test(staff.getSecret()))
                 .findFirst();
     }
 

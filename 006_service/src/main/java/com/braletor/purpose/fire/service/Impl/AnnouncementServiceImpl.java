@@ -76,8 +76,10 @@ public class AnnouncementServiceImpl implements AnnouncementService {
     public ClientWelcomePosterDbto siteUpdatePosterAnnouncement(Integer id, ClientWelcomePosterDbto clientWelcomePosterDbto, FileDbto fileDbto) {
         siteGetPosterAnnouncementById(id);
         AssertUtil.haveParams(fileDbto, "必须选择文件");
+        fileDbto.valiInsert();
         FileDbto fileInfo = fileDao.insertSuccessThenResult(fileDbto);
         clientWelcomePosterDbto.setAttachFileId(fileInfo.getId());
+        clientWelcomePosterDbto.valiUpdate();
         return clientWelcomePosterDao.updateSuccessThenResultById(id, clientWelcomePosterDbto, "不存在ID:[%s]的海报公告，修改失败", id);
 
     }
@@ -93,8 +95,10 @@ public class AnnouncementServiceImpl implements AnnouncementService {
     public ClientMessageAnnounceDbto siteUpdateMessageAnnouncement(Integer id, ClientMessageAnnounceDbto clientMessageAnnounceDbto, FileDbto fileDbto) {
         siteGetMessageAnnouncementById(id);
         AssertUtil.haveParams(fileDbto, "必须选择文件");
+        fileDbto.valiInsert();
         FileDbto fileInfo = fileDao.insertSuccessThenResult(fileDbto);
         clientMessageAnnounceDbto.setAttachFileId(fileInfo.getId());
+        clientMessageAnnounceDbto.valiUpdate();
         return clientMessageAnnounceDao.updateSuccessThenResultById(id, clientMessageAnnounceDbto, "不存在ID:[%s]的海报公告，修改失败", id);
     }
 

@@ -72,6 +72,8 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 		AssertUtil.assertNoBadReq(phoneCode != null, BadReq.illParam, "验证码不能为空");
 		Optional<PhoneValidateCodeRecordDbto> phoneValidateCodeRecordOptional = queryMatchValidateCode(phone, phoneCode);
 		AssertUtil.assertNoBadReq(phoneValidateCodeRecordOptional.isPresent(), BadReq.illVileCode, "验证码无效或者已过期，phone:%s, code:%s", phone, phoneCode);
+		//验证码只能用一次
+		phoneValidateCodeRecordDao.deleteHaveDataById(phoneValidateCodeRecordOptional.get().getId(), "验证码已被使用，phone:%s, code:%s", phone, phoneCode);
 		
 		Optional<UserDbto> userOptional = queryClient(phone);
 		//用户已注册
