@@ -17,7 +17,7 @@ public interface SiteSimpleSettingDao extends SiteDefaultBaseDao<SiteSimpleSetti
         return new SiteSimpleSettingDbto();
     }
     default Optional<SiteSimpleSettingDbto> selectFirstUsefulRecord(){
-        return  UseStatusOptional.findUseful(selectAll());
-    };
+        return UseStatusOptional.findUseful(selectAll());
+    }
 
 }

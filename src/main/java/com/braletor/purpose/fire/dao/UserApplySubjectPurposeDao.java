@@ -22,9 +22,9 @@ public interface  UserApplySubjectPurposeDao extends SiteDefaultBaseDao<UserAppl
         return new UserApplySubjectPurposeDbto();
     }
 
-    default List<UserApplySubjectPurposeDbto> selectUserApplySubjectById(Integer applyId){
+    default List<UserApplySubjectPurposeDbto> selectUserApplySubjectByUserId(Integer applyUserId){
         return this.selectByMap(MapParams.build()
-                .param("applyUserId",applyId)
+                .param("applyUserId",applyUserId)
                 .param("historyStatus", false)
         );
     }

@@ -79,21 +79,21 @@ public interface UserAuthenticationService {
     /**
      * 用户端POST登录
      */
-    UserDbto clientLogin(String phone, String loginSecret);
+    UserDbto clientLogin(String phone, String phoneCode);
 
     /**
      * 用户端GET登录
      */
-    Optional<UserDbto> queryClient(String token);
+    Optional<UserDbto> queryClient(String phone);
 
     /**
      * id找用户
      */
-    default UserDbto getUserById(int loginUserId) {
-        return queryUserById(loginUserId).orElseThrow(() -> new BadReqGetNoDataException("用户id:[%s]不存在",loginUserId));
+    default UserDbto getUserById(int userId) {
+        return queryUserById(userId).orElseThrow(() -> new BadReqGetNoDataException("用户id:[%s]不存在",userId));
     }
 
-    Optional<UserDbto> queryUserById(int loginUserId);
+    Optional<UserDbto> queryUserById(int userId);
 
     /**
      * id找用户
@@ -108,7 +108,7 @@ public interface UserAuthenticationService {
     /**
      * 查询合规验证码
      */
-    Optional<PhoneValidateCodeRecordDbto> queryMatchValidateCode(String loginName, String validateCode);
+    Optional<PhoneValidateCodeRecordDbto> queryMatchValidateCode(String phone, String phoneCode);
 
     /**
      * 新增验证码
@@ -123,7 +123,7 @@ public interface UserAuthenticationService {
     /**
      * 创蓝消息发送
      */
-    PhoneMessageCl253SendRecordDbto sendMessageByCl253(String phone, String messageName, String messageContent);
+    PhoneMessageCl253SendRecordDbto sendMessageByCl253(String phone, String message, String mainCode);
 
     /**
      * 修改发送结果
@@ -138,7 +138,7 @@ public interface UserAuthenticationService {
     /**
      * 根据条件查询用户
      */
-    List<UserDbto> queryUserByOptional(Optional<Date> startDate, Optional<Date> endDate, Optional<String> phone, Optional<String> usName, Optional<String> credentialNo);
+    List<UserDbto> queryUserByOptional(Optional<Date> fromDateOptional, Optional<Date> toDateOptional, Optional<String> nameOptional, Optional<String> identityOptional, Optional<String> phoneOptional);
 
     List<UserDbto> queryUsersList();
 }

@@ -12,7 +12,7 @@ import org.springframework.core.io.Resource;
 
 public class ParkSqlCreater {
 
-    public static void main(String args[]) throws IOException {
+    public static void main(String[] args) throws IOException {
         createSql();
     }
 

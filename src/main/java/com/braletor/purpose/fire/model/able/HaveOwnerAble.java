@@ -57,8 +57,7 @@ public interface HaveOwnerAble {
     }
 
     default <E extends PermissionException> void validateOwnerPermission(int matchOwnerId,Supplier<? extends E> exceptionSupplier) throws E {
-        boolean validate = matchOwnerOf(matchOwnerId);
-        if (validate == false) {
+        if (!matchOwnerOf(matchOwnerId)) {
             throw exceptionSupplier.get();
         }
     }

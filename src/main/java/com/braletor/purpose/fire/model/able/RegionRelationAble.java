@@ -21,8 +21,7 @@ public interface RegionRelationAble {
     }
 
     static <S extends RegionRelationAble> int countMatchFromRegionId(int regionId, Collection<S> list) {
-        long result = filterMatchFromRegionId(regionId, list).count();
-        return (int) result;
+        return (int) filterMatchFromRegionId(regionId, list).count();
     }
 
     default <S extends RegionRelationAble> int countMatchFromRegionId(Collection<S> list) {

@@ -19,8 +19,7 @@ public interface StageRelationAble {
     }
 
     static <S extends StageRelationAble> int countMatchFromStageId(int stageId, Collection<S> list) {
-        long result = StageRelationAble.filterMatchFromStageId(stageId,list).count();
-        return (int) result;
+        return (int) StageRelationAble.filterMatchFromStageId(stageId,list).count();
     }
 
     default <S extends StageRelationAble> int countMatchFromStageId(Collection<S> list) {

@@ -21,9 +21,8 @@ public interface SubjectRelationAble {
     }
 
     static <S extends SubjectRelationAble> int countMatchFromSubjectId(int subjectId, Collection<S> list) {
-        long result = list.stream()
+        return (int) list.stream()
                 .filter(subject -> subject.matchSubjectId(subjectId)).count();
-        return (int) result;
     }
 
     default <S extends SubjectRelationAble> int countMatchFromSubjectId(Collection<S> list) {

@@ -70,23 +70,19 @@ public class UserApplySubjectPurposeDbto extends AbstractDbtoEntity
 	}
 	
 	public static UserApplySubjectPurposeDbto createApplyFromUser() {
-		UserApplySubjectPurposeDbto record = new UserApplySubjectPurposeDbto(false, true, null); // 非历史和用户报名数据生成日期当前时间
-		return record;
+		return new UserApplySubjectPurposeDbto(false, true, null); // 非历史和用户报名数据生成日期当前时间
 	}
 	
 	public static UserApplySubjectPurposeDbto createApplyFromNotUser() {
-		UserApplySubjectPurposeDbto record = new UserApplySubjectPurposeDbto(false, false, null); // 非历史和非用户报名数据生成日期当前时间
-		return record;
+		return new UserApplySubjectPurposeDbto(false, false, null); // 非历史和非用户报名数据生成日期当前时间
 	}
 
 	public static UserApplySubjectPurposeDbto createHistoryFromUser() {
-		UserApplySubjectPurposeDbto record = new UserApplySubjectPurposeDbto(true, null, true, null); // 历史数据，是否用户申请不可知，被用户历史修改
-		return record;
+		return new UserApplySubjectPurposeDbto(true, null, true, null); // 历史数据，是否用户申请不可知，被用户历史修改
 	}
 
 	public static UserApplySubjectPurposeDbto createHistoryFromNotUser() {
-		UserApplySubjectPurposeDbto record = new UserApplySubjectPurposeDbto(true, null, false, null); // 历史数据，是否用户申请不可知，未被用户历史修改
-		return record;
+		return new UserApplySubjectPurposeDbto(true, null, false, null); // 历史数据，是否用户申请不可知，未被用户历史修改
 	}
 
 	public boolean ifHistory() {

@@ -23,32 +23,27 @@ public class SubjectRegionHybridCountDto implements RegionRelationAble{
     private List<FireSchoolSubjectDbto> subjectCounts;
 
     public SubjectRegionHybridCountDto fillSubjectForCount(List<UserApplySubjectPurposeDbto> applies) {
-        Stream<UserApplySubjectPurposeDbto> matchRegionStream = filterMatchFromRegionId(applies);
-        List<UserApplySubjectPurposeDbto> matchRegions = matchRegionStream.collect(Collectors.toList());
+        List<UserApplySubjectPurposeDbto> matchRegions = filterMatchFromRegionId(applies).collect(Collectors.toList());
         subjectCounts.stream().forEach(count -> count.countThenSetItemMatch(matchRegions));
         region.countThenSetItemMatch(matchRegions);
         return this;
     }
 
     public static List<SubjectRegionHybridCountDto> createByFrameRecords(List<FireSchoolRegionDbto> regionsFrame, List<FireSchoolSubjectDbto> subjectsFrame , List<UserApplySubjectPurposeDbto> records) {
-        Stream<SubjectRegionHybridCountDto> resultStream = regionsFrame.stream()
+        List<SubjectRegionHybridCountDto> results = regionsFrame.stream()
                 .map(region -> {
                     List<FireSchoolSubjectDbto> subjectsFrameCopy = subjectsFrame.stream().map(FireSchoolSubjectDbto::copyInstance).collect(Collectors.toList());
                     SubjectRegionHybridCountDto count = new SubjectRegionHybridCountDto(false, region.copyInstance(), subjectsFrameCopy);
                     return count.fillSubjectForCount(records);
-                });
-        List<SubjectRegionHybridCountDto> results = resultStream.collect(Collectors.toList());
+                }).collect(Collectors.toList());
 
         //  生成一个学科总计
         Stream<FireSchoolSubjectDbto> sumSubjectStream = subjectsFrame.stream().map(FireSchoolSubjectDbto::copyInstance).map(
-                subject -> {
-                    Stream<UserApplySubjectPurposeDbto> recordStream = subject.filterMatchFromSubjectId(records);
-                    return subject.countThenSetItemMatch(recordStream.collect(Collectors.toList()));
-                }
+                subject -> subject.countThenSetItemMatch(subject.filterMatchFromSubjectId(records).collect(Collectors.toList()))
         );
 
         FireSchoolRegionDbto regionSum = new FireSchoolRegionDbto();
-        regionSum.setTitle("\u5408\u8ba1");
+        regionSum.setTitle("合计");
         SubjectRegionHybridCountDto sumResult = new SubjectRegionHybridCountDto(true, regionSum, sumSubjectStream.collect(Collectors.toList()));
 
         regionSum.setPlanCount(regionsFrame.stream().map(FireSchoolRegionDbto::getPlanCount).mapToInt(Integer::intValue).sum());
@@ -64,7 +59,7 @@ public class SubjectRegionHybridCountDto implements RegionRelationAble{
 
 
     public String showRowTitle(CharSequence delimiter) {
-        String[] items = {"\u5730\u533a", "\u8ba1\u5212", "\u5730\u533a\u5c0f\u8ba1", subjectCounts.stream().map(FireSchoolSubjectDbto::getTitle).collect(Collectors.joining("\t"))};
+        String[] items = {"地区", "计划", "地区小计", subjectCounts.stream().map(FireSchoolSubjectDbto::getTitle).collect(Collectors.joining("\t"))};
         return String.join(delimiter, items);
     }
 

@@ -78,8 +78,7 @@ public class CalculationServiceImpl implements CalculationService {
 
     @Override
     public List<UserApplySubjectPurposeDbto> queryFirstPriorityPurposeListByStage(Integer stageId, Optional<Set<Integer>> userIdsOptional) {
-        List<UserApplySubjectPurposeDbto> recordList = userApplySubjectPurposeDao.selectFirstPriorityApplyByStage(stageId,userIdsOptional);
-        return recordList;
+        return userApplySubjectPurposeDao.selectFirstPriorityApplyByStage(stageId,userIdsOptional);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class CalculationServiceImpl implements CalculationService {
     @Override
     public List<UserApplySubjectPurposeDbto> queryPurposeByUser(Integer applyUserId){
         AssertUtil.assertNotEmpty(applyUserId,"需要传值用户ID:[%s]",applyUserId);
-        return userApplySubjectPurposeDao.selectUserApplySubjectById(applyUserId);
+        return userApplySubjectPurposeDao.selectUserApplySubjectByUserId(applyUserId);
     }
 
     @Override
@@ -106,8 +105,7 @@ public class CalculationServiceImpl implements CalculationService {
                 .orElse(null));
         List<UserApplySubjectPurposeDbto> firstPriorityPurposeList = Objects.nonNull(stageId) ?
                 queryFirstPriorityPurposeListByStage(stageId,Optional.empty()) : new ArrayList<>();
-        List<SubjectRegionHybridCountDto> counts = SubjectRegionHybridCountDto.createByFrameRecords(fireSchoolRegionList(),fireSchoolSubjectList(),firstPriorityPurposeList);
-        return counts;
+        return SubjectRegionHybridCountDto.createByFrameRecords(fireSchoolRegionList(),fireSchoolSubjectList(),firstPriorityPurposeList);
     }
 
 

@@ -14,7 +14,6 @@ import com.braletor.purpose.fire.service.RegistStatisticsService;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -77,12 +76,10 @@ public class RegistStatisticsServiceImpl implements RegistStatisticsService {
 
     @Override
     public Optional<ApplyPurposeStageDbto> queryCurrentPurposeStage() {
-        List<ApplyPurposeStageDbto> applyPurposeStageList =  queryApplyPurpostStageList().stream()
+        return queryApplyPurpostStageList().stream()
                 .sorted(Comparator.comparing(ApplyPurposeStageDbto::getUserApplyPurposeAllowBeginDate))
-                .collect(Collectors.toList());
-        return applyPurposeStageList.stream()
                 .filter(ApplyPurposeStageDbto::ifNowAllowUserView)
-            .findFirst();
+                .findFirst();
     }
 
     @Override

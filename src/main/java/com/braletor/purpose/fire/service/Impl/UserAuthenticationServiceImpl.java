@@ -39,7 +39,7 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 	@Autowired
 	private UserDao userDao;
 	@Autowired
-	private ThirdService showThirdService;
+	private ThirdService thirdService;
 	@Autowired
 	private PhoneMessageCl253SendRecordDao phoneMessageCl253SendRecordDao;
 
@@ -111,7 +111,7 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 		PhoneValidateCodeRecordDbto record = new PhoneValidateCodeRecordDbto();
 		record.setPhone(phone);
 		record.setCode(phoneCode);
-		record.setExpireDate(DateUtils.addSeconds(new Date(), 5*60));
+		record.setExpireDate(DateUtils.addSeconds(new Date(), validateExpireSeconds));
 		
 		PhoneMessageCl253SendRecordDbto cl253Record = sendValidateCodeByCl253(phone, phoneCode);
 		record.setCl253RecordId(cl253Record.getId());
@@ -138,7 +138,7 @@ public class UserAuthenticationServiceImpl implements UserAuthenticationService 
 
 	@Override
 	public PhoneMessageCl253SendRecordDbto sendMessageByCl253(String phone, String message, String mainCode) {
-		ThirdCl253SmsAccessDbto cl253Access = showThirdService.getUsefulCl253SmsAccess();
+		ThirdCl253SmsAccessDbto cl253Access = thirdService.getUsefulCl253SmsAccess();
 		PhoneMessageCl253SendRecordDbto record = new PhoneMessageCl253SendRecordDbto();
 		record.setMainCode(mainCode);
 		record.setPhone(phone);
