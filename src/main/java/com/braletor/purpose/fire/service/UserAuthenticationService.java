@@ -53,8 +53,7 @@ public interface UserAuthenticationService {
     PasswordEncoder serverSecretEncoder = new BCryptPasswordEncoder();
 
     static String serverMd5Secret(String secret){
-        AssertUtil.assertMethodRequire(secret,"secret");
-        AssertUtil.assertNoBadReq(RegexUtil.md5Match(secret,true,true), Status.BadReq.illParam,"参数secret:[%s]必须是32位小写md5",secret);
+        assertMd5Secret(secret);
         return serverSecretEncoder.encode(secret);
     }
 
@@ -62,9 +61,13 @@ public interface UserAuthenticationService {
      * 核对服务器加密后的密钥
      */
     static Predicate<String> serverSecretMatcher(String secret){
+        assertMd5Secret(secret);
+        return serverSecret -> serverSecret != null && serverSecretEncoder.matches(secret, serverSecret);
+    }
+
+    private static void assertMd5Secret(String secret){
         AssertUtil.assertMethodRequire(secret,"secret");
         AssertUtil.assertNoBadReq(RegexUtil.md5Match(secret,true,true), Status.BadReq.illParam,"参数secret:[%s]必须是32位小写md5",secret);
-        return serverSecret -> serverSecret != null && serverSecretEncoder.matches(secret, serverSecret);
     }
 
     /**
